@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the platform's commons library, which is not served here: see README.md.
+ */
+package com.dalvato.commons.model;
+
+public class VirtualMachineIdentifier
+{
+}
