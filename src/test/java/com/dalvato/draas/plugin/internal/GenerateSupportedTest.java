@@ -1,6 +1,7 @@
 package com.dalvato.draas.plugin.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dalvato.draas.plugin.Draas;
 
@@ -54,7 +55,7 @@ public class GenerateSupportedTest
         final Path file = folder.getRoot().toPath()
             .resolve("src/main/java/com/dalvato/draas/plugin/internal/" + className + ".java");
         final String source = Files.readString(file);
-        assertEquals(1, source.split("public interface " + className + "\n", -1).length - 1);
+        assertTrue(source.contains("public interface " + className + "\n{"));
         final Matcher method =
             Pattern.compile(" " + Pattern.quote(returnType) + " (\\w+)\\(\\);").matcher(source);
         final List<String> names = new ArrayList<>();
