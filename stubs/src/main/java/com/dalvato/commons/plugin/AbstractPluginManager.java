@@ -74,17 +74,14 @@ public abstract class AbstractPluginManager<P extends Pluggable, S, C>
 
     public Set<String> getSupportedTypes()
     {
-        final Set<String> types = new TreeSet<>(plugins.keySet());
-        if (whiteList != null)
-        {
-            types.retainAll(whiteList);
-        }
-        return types;
+        return plugins.keySet().stream()
+            .filter(this::isLoaded)
+            .collect(Collectors.toCollection(TreeSet::new));
     }
 
     public boolean isLoaded(final String type)
     {
-        return getSupportedTypes().contains(type);
+        return plugins.containsKey(type) && (whiteList == null || whiteList.contains(type));
     }
 
     public Optional<P> tryFind(final String type)
