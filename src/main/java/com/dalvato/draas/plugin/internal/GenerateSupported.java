@@ -42,7 +42,7 @@ public class GenerateSupported
         final SgClass supportedClass =
             generateClass("IsDraasSupported", Draas.class, draasPackage, SgClass.BOOLEAN, false, false);
 
-        casFile(supportedClass);
+        writeFile(supportedClass);
     }
 
     /**
@@ -53,14 +53,14 @@ public class GenerateSupported
         final SgClass stringSetType = new SgClass("java.util", "Set<java.lang.String>");
         final SgClass contextClass =
             generateClass("ContextDraas", Draas.class, draasPackage, stringSetType, false, false);
-        casFile(contextClass);
+        writeFile(contextClass);
 
     }
 
     /**
      * Write the class generated in the file system
      */
-    private static void casFile(final SgClass sgClass)
+    private static void writeFile(final SgClass sgClass)
     {
         final String classname = sgClass.getName();
         // Example: root "/work/draas" and class
