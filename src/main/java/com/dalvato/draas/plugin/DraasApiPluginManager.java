@@ -18,7 +18,7 @@ public class DraasApiPluginManager extends AbstractPluginManager<Draas, IsDraasS
     {
         super(Draas.class,
             otherPluginTypes,
-            com.dalvato.draas.plugin.Draas.class,
+            Draas.class,
             IsDraasSupported.class,
             ContextDraas.class);
     }
